@@ -16,8 +16,9 @@ public class FileUtil {
 	 *            创建多层目录
 	 */
 	public static boolean mkdir(String dir) {
-		// Creates missing ancestors first by recursing on the text before the last separator, then
-		// this directory. An existing path returns true even if it is a plain file.
+		// Creates missing ancestors first by recursing on the text before the last separator (the
+		// root for a top-level directory), then this directory. An existing path returns true even
+		// if it is a plain file.
 		boolean ret = true;
 
 		if (null == dir || (dir.length() < 1)) {
@@ -46,7 +47,7 @@ public class FileUtil {
 				// 有分隔符
 				// 尝试创建上一级目录
 				String parentDir = dir.substring(0,
-						dir.lastIndexOf(File.separator));
+						Math.max(1, dir.lastIndexOf(File.separator)));
 
 				// 创建上一层目录
 				if (mkdir(parentDir)) {
