@@ -12,11 +12,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Each test starts as a fresh install in a new process: no app data, a new UC SDK, and the
- * activity launched as the system does.
+ * Each test starts as a fresh install in a new process: no app data and a new UC SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
@@ -29,6 +29,8 @@ public abstract class GameTestBase {
 		ReflectionHelpers.setStaticField(GameActivity.class, "mZipAssetFile", 1);
 		ReflectionHelpers.setStaticField(UCGameSDK.class, "sdk", new UCGameSDK());
 		sdk = UCGameSDK.defaultSDK();
+		// the login check's background work runs in line, its result still posted to the UI thread
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	static GameActivity launch() {
