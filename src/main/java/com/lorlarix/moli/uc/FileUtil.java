@@ -103,8 +103,9 @@ public class FileUtil {
 	 */
 	public static byte[] getRawFile(Context context, int resId) {
 		byte[] buf = null;
+		InputStream in = null;
 		try {
-			InputStream in = context.getResources().openRawResource(resId);
+			in = context.getResources().openRawResource(resId);
 			if (null != in) {
 				int size = in.available();
 
@@ -113,8 +114,6 @@ public class FileUtil {
 				int readed = in.read(buf, 0, size);
 				if (-1 == readed) {
 					buf = null;
-				} else {
-					in.close();
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -126,6 +125,14 @@ public class FileUtil {
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			buf = null;
+		} finally {
+			if (null != in) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return buf;

@@ -111,8 +111,8 @@ public class GameActivity extends Cocos2dxActivity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				// 1: initialize the SDK, then log in. 2: pay with the Bundle fields. 3: destroy
-				// the float button, then fall through to 4. 4: exit the SDK, finish and kill the
-				// process.
+				// the float button, then fall through to 4. 4: show the SDK exit, whose -702 answer
+				// kills the process.
 				case 1:
 					ucSdkInit();
 					break;
@@ -139,8 +139,6 @@ public class GameActivity extends Cocos2dxActivity {
 					ucSdkDestoryFloatButton();
 				case 4:
 					ucSdkExit();
-					finish();
-					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			}
 		};
@@ -175,9 +173,10 @@ public class GameActivity extends Cocos2dxActivity {
 		 */
 		final ProgressDialog dialog = ProgressDialog.show(this, "",
 				"正在初始化", true);
-		// The dialog can't be cancelled and is dismissed only in the initSDK callback.
+		// The dialog can't be cancelled and is dismissed in the initSDK callback.
 		dialog.setCancelable(false);
-		// With no network, an alert is shown and the SDK is not initialized.
+		// With no network, the dialog is dismissed, an alert is shown and the SDK is not
+		// initialized.
 		if (checkNetwork()) {
 			try {
 				/**
@@ -269,6 +268,8 @@ public class GameActivity extends Cocos2dxActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			dialog.dismiss();
 		}
 	}
 
@@ -560,7 +561,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 				} else {
 					// Fewer than five fields throws ArrayIndexOutOfBoundsException, which the
-					// empty catch swallows, so nothing is submitted.
+					// catch logs, so nothing is submitted.
 					String[] bb = param.split(",");
 					jsonExData.put("roleId", bb[0]);
 					jsonExData.put("roleName", bb[1]);
@@ -573,7 +574,7 @@ public class GameActivity extends Cocos2dxActivity {
 				Log.e("UCGameSDK", "提交游戏扩展数据功能调用成功");
 
 			} catch (Exception e) {
-
+				Log.e("UCGameSDK", "提交游戏扩展数据功能调用失败", e);
 			}
 		}
 
@@ -640,24 +641,32 @@ public class GameActivity extends Cocos2dxActivity {
 	// --- 用到的函数 ---
 
 	private void copy_raw_file() {
+		OutputStream out = null;
 		try {
 			// Parent directories must exist before FileOutputStream can create the file. A null
 			// resource read leaves an empty file.
 			FileUtil.mkFileDir(this
 					.getString(R.string.init_platform_path));
 
-			OutputStream out = new FileOutputStream(this
+			out = new FileOutputStream(this
 					.getString(R.string.init_platform_path));
 			byte[] data = FileUtil.getRawFile(this, R.raw.init);
 			if (null != data) {
 				out.write(data);
 			}
 			out.flush();
-			out.close();
 		} catch (FileNotFoundException e) {
 			Log.e("lorlarix", e.toString());
 		} catch (IOException e) {
 			Log.e("lorlarix ioexception", e.toString());
+		} finally {
+			if (null != out) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					Log.e("lorlarix ioexception", e.toString());
+				}
+			}
 		}
 	}
 

@@ -83,6 +83,9 @@ public class LoginTest extends GameTestBase {
 		GameActivity.openLogin("a token");
 		idle();
 
+		Dialog progress = ShadowDialog.getShownDialogs().get(0);
+		assertEquals("正在初始化", shadowOf((AlertDialog) progress).getMessage());
+		assertFalse(progress.isShowing());
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("网络未连接,请设置网络", shadowOf(alert).getMessage());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Process;
 
 import org.json.JSONObject;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PaymentExitTest extends GameTestBase {
 
@@ -67,6 +69,21 @@ public class PaymentExitTest extends GameTestBase {
 
 		GameActivity.execEvent(1, null);
 		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void exitMessageLeavesTheEndToTheSdkExitDialog() {
+		GameActivity activity = launch();
+		Handler handler = ReflectionHelpers.getStaticField(GameActivity.class, "handler");
+
+		handler.sendEmptyMessage(3);
+		idle();
+		assertFalse(sdk.floatButtonCreated);
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		assertFalse(activity.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
