@@ -476,20 +476,20 @@ public class GameActivity extends Cocos2dxActivity {
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		// -10 re-initializes the SDK and 0 logs the order details. Other codes are ignored.
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
 
-			if (statudcode == -10) {
+			if (statuscode == -10) {
 				// 处理失败，重新初始化SDK
 				ucSdkInit();
 
 			}
-			if (statudcode == 0) {
+			if (statuscode == 0) {
 				if (orderInfo != null) {
-					String ordereId = orderInfo.getOrderId();
+					String orderId = orderInfo.getOrderId();
 					float orderAmount = orderInfo.getOrderAmount();
 					int payWay = orderInfo.getPayWay();
 					String payWayName = orderInfo.getPayWayName();
-					Log.i("payment", ordereId + "," + orderAmount + "," + payWay
+					Log.i("payment", orderId + "," + orderAmount + "," + payWay
 							+ "," + payWayName);
 				}
 			}
@@ -562,12 +562,12 @@ public class GameActivity extends Cocos2dxActivity {
 				} else {
 					// Fewer than five fields throws ArrayIndexOutOfBoundsException, which the
 					// catch logs, so nothing is submitted.
-					String[] bb = param.split(",");
-					jsonExData.put("roleId", bb[0]);
-					jsonExData.put("roleName", bb[1]);
-					jsonExData.put("roleLevel", bb[2]);
-					jsonExData.put("zoneId", bb[3]);
-					jsonExData.put("zoneName", bb[4]);
+					String[] fields = param.split(",");
+					jsonExData.put("roleId", fields[0]);
+					jsonExData.put("roleName", fields[1]);
+					jsonExData.put("roleLevel", fields[2]);
+					jsonExData.put("zoneId", fields[3]);
+					jsonExData.put("zoneName", fields[4]);
 				}
 				UCGameSDK.defaultSDK().submitExtendData("loginGameRole",
 						jsonExData);
@@ -827,10 +827,10 @@ public class GameActivity extends Cocos2dxActivity {
 		return network;
 	}
 
-	public static void openBrowser(String path_) {
-		Intent intent1 = new Intent(Intent.ACTION_VIEW);
-		intent1.setData(Uri.parse(path_));
-		mContext.startActivity(intent1);
+	public static void openBrowser(String url) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		mContext.startActivity(intent);
 	}
 
 	/**
