@@ -102,7 +102,7 @@ public class GameActivity extends Cocos2dxActivity {
 		wx_api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
 
 		if (wx_api.registerApp(WX_APP_ID)) {
-			Log.e("com.lorlarix.moli", "register wx app ok!");
+			Log.e(TAG, "register wx app ok!");
 		}
 
 		// The handler is assigned only here. openLogin and showPayment* post to it, so they must
@@ -149,7 +149,7 @@ public class GameActivity extends Cocos2dxActivity {
 	 * initialization runs on the handler's thread.
 	 */
 	public static void openLogin(String token) {
-		Log.e("com.lorlarix.moli", "openLogin!");
+		Log.e(TAG, "openLogin!");
 		sToken = token;
 
 		Message msg = new Message();
@@ -498,13 +498,13 @@ public class GameActivity extends Cocos2dxActivity {
 	};
 
 	public static void loginResult(int res) {
-		Log.e("com.lorlarix.moli", "loginResult!");
+		Log.e(TAG, "loginResult!");
 	}
 
 	// 支付动作
 	public static void showPaymentView(int serverId, String serverName,
 			int roleId, String roleName, String callBackInfo, int amount, int type) {
-		Log.e("com.lorlarix.moli", "showPaymentView!");
+		Log.e(TAG, "showPaymentView!");
 		// Keys must match those read in handler case 2. The server ID always comes from
 		// Constant.serverId.
 		Bundle bundle = new Bundle();
@@ -522,7 +522,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 	public static void showPaymentUI(int amount, int roleId, String roleName,
 			String apUserId, String orderId, String callBackInfo, String extend) {
-		Log.i("com.lorlarix.moli", "showPaymentUI 2!");
+		Log.i(TAG, "showPaymentUI 2!");
 		// Builds the same Bundle as showPaymentView and posts the same message 2.
 		Bundle bundle = new Bundle();
 		bundle.putInt("serverId", Constant.serverId);
@@ -581,7 +581,7 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 
 	public static void terminateProcess() {
-		Log.e("com.lorlarix.moli", "terminateProcess");
+		Log.e(TAG, "terminateProcess");
 		// Kills the process without finishing the activity or exiting the SDK.
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
@@ -690,7 +690,7 @@ public class GameActivity extends Cocos2dxActivity {
 		}
 
 		mConfigPreferences = getSharedPreferences(getResources().getString(
-				R.string.config_shared_pref), 0);
+				R.string.config_shared_pref), MODE_PRIVATE);
 
 		// Defaults to 0 when nothing is saved, so the first run counts as a version change for any
 		// non-zero versionCode.
@@ -854,7 +854,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 	public static void wxShareText(int shareType, String shareTitle,
 			String shareDescription) {
-		Log.e("com.lorlarix.moli", "wxShareText," + shareType + "," + shareTitle
+		Log.e(TAG, "wxShareText," + shareType + "," + shareTitle
 				+ "," + shareDescription);
 		WXTextObject textObj = new WXTextObject();
 		textObj.text = shareDescription;
@@ -871,7 +871,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 	public static void wxShareUrl(int shareType, String shareTitle,
 			String shareDescription, String shareUrl) {
-		Log.e("com.lorlarix.moli", "wxShareUrl," + shareType + "," + shareTitle
+		Log.e(TAG, "wxShareUrl," + shareType + "," + shareTitle
 				+ "," + shareDescription + "," + shareUrl);
 
 		WXWebpageObject webpage = new WXWebpageObject();
