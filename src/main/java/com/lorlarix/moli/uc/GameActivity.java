@@ -187,7 +187,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 							@Override
 							public void callback(int statuscode, String data) {
-								String s = "游戏接收到用户退出通知。" + data + "" + statuscode;
+								String s = "游戏接收到用户退出通知。" + data + statuscode;
 								Log.e("UCGameSDK", s);
 
 								// -10: re-initialize. -11: account switch, so show login. 0:
